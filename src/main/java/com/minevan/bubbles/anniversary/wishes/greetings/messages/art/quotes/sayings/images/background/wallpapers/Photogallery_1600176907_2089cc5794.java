@@ -615,7 +615,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 					// pendingItemId keeps the chosen photo across the permission prompt.
 					permissionRequestCode = 2;
 					pendingItemId = itemId;
-					if (android.support.v4.content.a_2.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				 	{
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 						{
@@ -633,7 +633,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 								}
 							};
 							
-							new android.support.v7.app.c.a_2(this).b(message).a(listener).b(listener).d().show();
+							new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 						}
 						else
 						{
