@@ -88,8 +88,8 @@ public abstract class AndromoActivity extends AppCompatActivity {
 
     public static class ParentChecker {
         /**
-         * True when a parent screen other than the activity itself exists. The style names the
-         * toolbar look, which any existing parent is reached with.
+         * True when a parent screen other than the activity itself exists. The style is the
+         * caller's toolbar look; it does not change the answer.
          */
         public boolean isReachable(AndromoActivity activity, String style) {
             for (String className : activity.getParentClassNamesArray()) {

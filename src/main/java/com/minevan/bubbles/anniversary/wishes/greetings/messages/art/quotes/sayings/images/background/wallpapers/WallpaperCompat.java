@@ -29,6 +29,6 @@ public final class WallpaperCompat {
      * Opens the system's own wallpaper picker.
      */
     public static void handleFallback(Activity activity) {
-        activity.startActivity(Intent.createChooser(new Intent(Intent.ACTION_SET_WALLPAPER), null));
+        activity.startActivity(new Intent(Intent.ACTION_SET_WALLPAPER));
     }
 }
