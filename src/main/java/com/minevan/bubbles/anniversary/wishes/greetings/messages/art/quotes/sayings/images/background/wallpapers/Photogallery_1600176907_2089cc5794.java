@@ -199,7 +199,8 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 			if (sourceUri != null)
 			{
 				String name = sourceUri.getLastPathSegment();
-				String ext = name.substring(name.lastIndexOf("."));
+				// A name without a dot has no extension to keep.
+				String ext = ((name == null) || (name.lastIndexOf(".") < 0)) ? "" : name.substring(name.lastIndexOf("."));
 				if (forWallpaper)
 				{
 					if ((name == null) || ("".equals(name)))
@@ -209,7 +210,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 					}
 					else
 					{
-						ext = name.substring(name.lastIndexOf("."));
+						ext = (name.lastIndexOf(".") < 0) ? "" : name.substring(name.lastIndexOf("."));
 						name = "wallpaper";
 					}
 				}
@@ -267,6 +268,9 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	        		catch (IOException e)
 	    	       	{
 	    	    		e.printStackTrace();
+	    	    		// No Uri for a copy that is missing or partial.
+	    	    		targetFile.delete();
+	    	    		retval = null;
 	    	    	}
 	        	}
 			}
@@ -285,13 +289,18 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 		{
 			int idIndex = cursor.getColumnIndex(MediaStore.Images.Media._ID);
 	        int id = cursor.getInt(idIndex);
-	        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+	        result = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		}
 		else if (file.exists())
 		{
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, filePath);
 			result = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		}
+		
+		if (cursor != null)
+		{
+			cursor.close();
 		}
 		
 		return result;
@@ -366,12 +375,27 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	{
 		String retval = "";
 		String[] photoAssetFiles = getResources().getStringArray(R.array.Photogallery_1600176907_2089cc5794_photo_files);
-		if (photoAssetFiles[itemId] != "")
+		if (!"".equals(photoAssetFiles[itemId]))
 		{
 			retval = "Photogallery_1600176907_2089cc5794/gallery_0/" + photoAssetFiles[itemId];
 		}
 		
 		return retval;
+	}
+
+	private static void closeQuietly(InputStream in)
+	{
+		try
+		{
+			if (in != null)
+			{
+				in.close();
+			}
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	private void setWallpaperFromAsset(int itemId)
@@ -389,10 +413,11 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 				String assetPath = getAssetPath(itemId);
 				if (assetPath != "")
 				{
+					InputStream inputStream = null;
 					try
 					{
 						wallpaperSetPending = true;
-						InputStream inputStream = getResources().getAssets().open(assetPath);
+						inputStream = getResources().getAssets().open(assetPath);
 						WallpaperManager wallPaperManager = WallpaperManager.getInstance(this);
 						wallPaperManager.setStream(inputStream);
 					
@@ -402,6 +427,10 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 					{
 						wallpaperSetPending = false;
 						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+					}
+					finally
+					{
+						closeQuietly(inputStream);
 					}
 				}
 			}
@@ -420,7 +449,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 				Uri mediaUri = exportToPictures(itemId, canSetWallpaper);
 				// Receivers of ATTACH_DATA get a MediaStore content Uri rather than the raw file
 				// path.
-				Uri attachableUri = findOrInsertMediaUri(this, new File(mediaUri.getPath()));
+				Uri attachableUri = (mediaUri != null) ? findOrInsertMediaUri(this, new File(mediaUri.getPath())) : null;
 				if (attachableUri != null)
 				{
 					Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -447,10 +476,11 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 						}
 						else if (assetPath != "")
 						{
+							InputStream inputStream = null;
 							try
 							{
 								wallpaperSetPending = true;
-								InputStream inputStream = getResources().getAssets().open(assetPath);
+								inputStream = getResources().getAssets().open(assetPath);
 								WallpaperManager wallPaperManager = WallpaperManager.getInstance(this);
 								wallPaperManager.setStream(inputStream);
 							
@@ -463,6 +493,10 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 							}
 							catch (NullPointerException ex)
 							{}
+							finally
+							{
+								closeQuietly(inputStream);
+							}
 						}
 					}
 				}

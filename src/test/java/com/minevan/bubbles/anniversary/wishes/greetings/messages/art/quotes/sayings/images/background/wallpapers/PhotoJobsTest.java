@@ -38,13 +38,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
@@ -114,6 +117,7 @@ public class PhotoJobsTest {
     @Test
     public void wallpaperCopiesThePhotoAndOffersSetAs() throws Exception {
         shadowOf(gallery.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        RoboCursor noRow = mediaRows();
         gallery.onContextItemSelected(contextMenu(3).getItem(0));
         gallery.onContextItemSelected(contextMenu(3).getItem(0));
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Anniversary Wishes");
@@ -126,14 +130,36 @@ public class PhotoJobsTest {
         Intent attach = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("android.intent.action.ATTACH_DATA", attach.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.getPath(), attach.getData().getPath().replaceFirst("/[0-9]+$", ""));
+        assertTrue(noRow.getCloseWasCalled());
     }
 
     @Test
-    public void withoutSetAsAppTheWallpaperIsSetDirectlyAndConfirmed() {
+    public void wallpaperOffersTheStandingMediaRowButNeverAFailedCopy() throws Exception {
+        shadowOf(gallery.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        RoboCursor row = mediaRows(new Object[] { 7 });
+        // A file where the folder goes: the copy cannot be written.
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Anniversary Wishes");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        gallery.onContextItemSelected(contextMenu(0).getItem(0));
+        assertNull(shadowOf(gallery).getNextStartedActivity());
+        assertTrue(dir.delete());
+        gallery.onContextItemSelected(contextMenu(0).getItem(0));
+        Intent attach = shadowOf(gallery).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "7"), attach.getData());
+        assertTrue(row.getCloseWasCalled());
+    }
+
+    @Test
+    public void withoutSetAsAppTheWallpaperIsSetDirectlyAndConfirmed() throws Exception {
         shadowOf(gallery.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         shadowOf(gallery.getApplication()).checkActivities(true);
+        assertTrue(Gallery.await(() -> Gallery.thumbnailsShown(grid) == 6));
+        // The asset manager counts the streams it has open.
+        int openAssets = ReflectionHelpers.getField(gallery.getAssets(), "mNumRefs");
         gallery.onContextItemSelected(contextMenu(0).getItem(0));
         assertNotNull(shadowOf(WallpaperManager.getInstance(gallery)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+        assertEquals(openAssets, (int) ReflectionHelpers.getField(gallery.getAssets(), "mNumRefs"));
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Wallpaper set successfully", ShadowToast.getTextOfLatestToast());
@@ -188,6 +214,15 @@ public class PhotoJobsTest {
     public void gridDropsItsAdapterWhenTheScreenGoesAway() {
         controller.pause().stop().destroy();
         assertNull(grid.getAdapter());
+    }
+
+    /** Stands in for the media store's answer to the app's query by file path. */
+    private RoboCursor mediaRows(Object[]... rows) {
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(List.of(MediaStore.Images.Media._ID));
+        cursor.setResults(rows);
+        shadowOf(gallery.getContentResolver()).setCursor(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor);
+        return cursor;
     }
 
     private ContextMenuBuilder contextMenu(int position) {
