@@ -169,8 +169,8 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 			
 			public final void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo)
 			{
-				// This can be RecyclerView.NO_POSITION (-1) while the item is changing.
-				// onContextItemSelected hands id -1 back to super.
+				// This can be RecyclerView.NO_POSITION while the item is changing.
+				// onContextItemSelected hands that id back to super.
 				int index = getAdapterPosition();
 				menu.setHeaderTitle(R.string.photo_context_menu_title);
 				if (Photogallery_1600176907_2089cc5794.canSetWallpaper)
@@ -224,7 +224,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 				}
 	
 	            File pictureDir;
-	            if (Build.VERSION.SDK_INT >= 8)
+	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 	            {
 	                pictureDir = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Anniversary Wishes");
 	            }
@@ -404,7 +404,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 		{
 			// API 9 and later, or when WallpaperCompat asks for it, go through the Set-as chooser.
 			// Older devices write the wallpaper directly.
-			if ((Build.VERSION.SDK_INT >= 9) || (WallpaperCompat.prefersSetAsChooser()))
+			if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) || (WallpaperCompat.prefersSetAsChooser()))
 			{
 				attachToSetAs(itemId);
 			}
@@ -452,13 +452,12 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 				Uri attachableUri = (mediaUri != null) ? findOrInsertMediaUri(this, new File(mediaUri.getPath())) : null;
 				if (attachableUri != null)
 				{
-					Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+					Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
 					intent.setDataAndType(attachableUri, "image/*");
 					intent.putExtra("mimeType", "image/*");
-					// 1 and 2 are FLAG_GRANT_READ_URI_PERMISSION and
-					// FLAG_GRANT_WRITE_URI_PERMISSION, which let the chosen app open the Uri.
-					intent.addFlags(1);
-					intent.addFlags(2);
+					// These let the chosen app open the Uri.
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 					chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getActivityTitleForAnalytics();
@@ -509,7 +508,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 		super.onCreate(savedInstanceState);
 		// Registered here and unregistered in onDestroy. The two calls must stay paired, or the
 		// receiver leaks or unregistering throws.
-		IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		IntentFilter intentFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		registerReceiver(wallpaperReceiver, intentFilter);
 		if (selectedIndex == -1)
 		{
@@ -635,7 +634,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	public boolean onContextItemSelected(MenuItem item)
 	{
 		int itemId = item.getItemId();
-		if (itemId == -1)
+		if (itemId == RecyclerView.NO_POSITION)
 			return super.onContextItemSelected(item);
 		
 		boolean retval = true;

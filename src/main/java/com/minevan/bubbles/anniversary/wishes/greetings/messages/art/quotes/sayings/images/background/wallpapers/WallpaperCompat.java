@@ -15,7 +15,7 @@ public final class WallpaperCompat {
      * The chooser exists from API 9 on; before that the wallpaper is written directly.
      */
     public static boolean prefersSetAsChooser() {
-        return Build.VERSION.SDK_INT >= 9;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD;
     }
 
     /**
