@@ -20,6 +20,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -226,7 +228,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	            File pictureDir;
 	            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 	            {
-	                pictureDir = new File(android.os.Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Anniversary Wishes");
+	                pictureDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Anniversary Wishes");
 	            }
 	            else
 	            { //Before API 8 there is no public pictures directory API, so build the path by hand.
@@ -523,11 +525,10 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 			// Start from a third of the shorter side, then fit whole columns to the width. For
 			// 1000x1600: min(333, 533) = 333, 1000/333 = 3, and 3 < 3.003 gives 4 columns.
 			// Landscape 1920x1080: 360 gives 5, rounded up to 6.
-			int screenSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
-			thumbnailSize = screenSize;
+			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = (display.getWidth() / thumbnailSize);
 			// Round the column count up so the thumbnails fill the whole width
-			if ((double) columnCount < (double) display.getWidth() / (double) thumbnailSize)
+			if (columnCount < (double) display.getWidth() / thumbnailSize)
 			{
 				columnCount++;
 			}
@@ -648,7 +649,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 					// pendingItemId keeps the chosen photo across the permission prompt.
 					permissionRequestCode = 2;
 					pendingItemId = itemId;
-					if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
+					if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
 				 	{
 						if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
 						{
@@ -666,7 +667,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 								}
 							};
 							
-							new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
+							new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 						}
 						else
 						{
