@@ -57,7 +57,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	 */
 	private final static boolean canSetWallpaper = !WallpaperPolicy.isWallpaperDisabled();
 	private static final boolean canShare = true;
-	private final static AndromoActivity.ParentChecker activityHelper = new AndromoActivity.ParentChecker();
+	private final static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
 	IndexAdapter adapter;
 	int permissionRequestCode;
 	/**
@@ -109,11 +109,11 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 			if ((ivh != null) && (ivh.thumbnail != null))
 			{
 				String assetPath = "Photogallery_1600176907_2089cc5794/gallery_0/" + assetPaths[position];
-				ThumbnailRequest loader = new ThumbnailRequest(ivh.thumbnail, assetPath);
+				ThumbnailRequest request = new ThumbnailRequest(ivh.thumbnail, assetPath);
 				// The tag records which asset path this view is waiting for. A synchronous cache
 				// hit clears it at once.
 				ivh.thumbnail.setTag(assetPath);
-				BitmapDrawable dr = photoSource.get(assetPath, loader);
+				BitmapDrawable dr = photoSource.get(assetPath, request);
 				if (dr != null)
 				{
 					ivh.thumbnail.setImageDrawable(dr);
@@ -773,7 +773,7 @@ public class Photogallery_1600176907_2089cc5794 extends AndromoActivity implemen
 	
 	protected boolean isParentReachable()
 	{
-		return activityHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	protected boolean isToolbarEnabled()

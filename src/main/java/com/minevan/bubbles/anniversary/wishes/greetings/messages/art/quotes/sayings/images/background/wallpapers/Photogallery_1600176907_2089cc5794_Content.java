@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
  */
 public class Photogallery_1600176907_2089cc5794_Content extends AndromoActivity
 {
-	private final static AndromoActivity.ParentChecker activityHelper = new AndromoActivity.ParentChecker();
+	private final static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
 
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -35,7 +35,7 @@ public class Photogallery_1600176907_2089cc5794_Content extends AndromoActivity
 
 	protected boolean isParentReachable()
 	{
-		return activityHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 
 	protected boolean isToolbarEnabled()
