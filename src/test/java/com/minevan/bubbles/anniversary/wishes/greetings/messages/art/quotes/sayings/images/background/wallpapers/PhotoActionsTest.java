@@ -50,12 +50,12 @@ import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PhotoJobsTest {
+public class PhotoActionsTest {
     private ActivityController<? extends Activity> controller;
     private Activity gallery;
     private RecyclerView grid;
 
-    private static final String ASSETS = "content://" + PhotoJobsTest.class.getPackage().getName() + ".provider.FileAssetProvider/";
+    private static final String ASSETS = "content://" + PhotoActionsTest.class.getPackage().getName() + ".provider.FileAssetProvider/";
     private static final String PHOTO = "Photogallery_1600176907_2089cc5794/gallery_0/";
 
     @Before
